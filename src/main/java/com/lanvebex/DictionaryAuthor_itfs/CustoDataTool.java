@@ -8,6 +8,7 @@ import java.io.FilenameFilter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import matrix.db.Context;
@@ -396,15 +397,15 @@ public class CustoDataTool {
 							String uniKeysEnv = System.getenv("TXO_ActivateUK");
 							if (uniKeysEnv != null){
 								//Uniquekey activation
-								ArrayList<String> uniquekeyToActivate = DAuManager.getUniquekeyToActivate();
+								List<String> uniquekeyToActivate = DAuManager.getUniquekeyToActivate();
 								int sizeOfUKeyToActivate = uniquekeyToActivate.size();
 								if (sizeOfUKeyToActivate > 0){
 									Date beginDate2 = new Date();
 									System.out.println(beginDate2.toString()+" : >> Step : **** Activation of Uniquekeys ****");
 									System.out.println(beginDate2.toString()+" : >> We have "+Integer.toString(sizeOfUKeyToActivate)+" Uniquekey(s) to activate.");
 									DAuManager.activateUniquekeyOfImport( ctx );
-									ArrayList<String> listActivatedUniquekey = DAuManager.getActivatedUniquekey();
-									ArrayList<String> ListDisabledUniquekey = DAuManager.getDisabledUniquekey();			    		    
+									List<String> listActivatedUniquekey = DAuManager.getActivatedUniquekey();
+									List<String> ListDisabledUniquekey = DAuManager.getDisabledUniquekey();			    		    
 
 									Date endDate2 = new Date();
 									long elapsedTime2 =  endDate2.getTime() - beginDate2.getTime()  ;
