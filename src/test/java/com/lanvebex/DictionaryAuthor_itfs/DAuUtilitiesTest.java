@@ -107,6 +107,7 @@ public class DAuUtilitiesTest {
 		assertFalse(DAuUtilities.isEqual(Arrays.asList("a"), Arrays.asList("a", "c")));
 
 		Context ctx = connected();
+		assertEquals("DataCustoPolicy", DAuCustoDictionary.POLICY(ctx));
 		ctx.setRole("ctx::Domain Expert.Org.Default");
 		assertTrue(DAuUtilities.isDomainExpertRole(ctx));
 		assertFalse(DAuUtilities.isAdminRole(ctx));
