@@ -22,13 +22,6 @@ import org.junit.jupiter.api.Test;
 
 public class DAuUtilitiesTest {
 
-	private static Context connected() throws Exception {
-		Context ctx = new Context("http://localhost:8090");
-		ctx.setUser("u");
-		ctx.connect();
-		return ctx;
-	}
-
 	@Test
 	public void nameChecksAcceptAndRefuse() throws Exception {
 		DAuUtilities.checkName("My Pkg_1-a:b/c");
@@ -65,7 +58,7 @@ public class DAuUtilitiesTest {
 
 	@Test
 	public void stringResourcesReplaceValues() throws Exception {
-		Context ctx = connected();
+		Context ctx = CustoDataToolTest.connected();
 		assertEquals("%val% and %val%", DAuUtilities.getPackagesMngtStringResource(ctx, "Test.TwoValues"));
 		assertEquals("x and %val%", DAuUtilities.getPackagesMngtStringResource(ctx, "Test.TwoValues", "x"));
 		assertEquals("x and y", DAuUtilities.getPackagesMngtStringResource(ctx, "Test.TwoValues", new ArrayList<String>(Arrays.asList("x", "y"))));
@@ -75,7 +68,7 @@ public class DAuUtilitiesTest {
 
 	@Test
 	public void datesConvert() throws Exception {
-		Context ctx = connected();
+		Context ctx = CustoDataToolTest.connected();
 		String generic = "12/18/2026 10:30:00 AM";
 		Date date = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US).parse(generic);
 		assertEquals(Long.toString(date.getTime() / 1000), DAuUtilities.convertM1DateToSeconds(ctx, generic));
@@ -106,7 +99,7 @@ public class DAuUtilitiesTest {
 		assertFalse(DAuUtilities.isEqual(Arrays.asList("a", "b"), Arrays.asList("a")));
 		assertFalse(DAuUtilities.isEqual(Arrays.asList("a"), Arrays.asList("a", "c")));
 
-		Context ctx = connected();
+		Context ctx = CustoDataToolTest.connected();
 		assertEquals("DataCustoPolicy", DAuCustoDictionary.POLICY(ctx));
 		ctx.setRole("ctx::Domain Expert.Org.Default");
 		assertTrue(DAuUtilities.isDomainExpertRole(ctx));
@@ -136,9 +129,9 @@ public class DAuUtilitiesTest {
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
-			DAuUtilities.printListNames(connected(), "Concepts", concepts, 4);
-			DAuUtilities.printListNames(connected(), "Ignored", concepts, 9);
-			DAuUtilities.printListNames(connected(), "Nothing", null, 4);
+			DAuUtilities.printListNames(CustoDataToolTest.connected(), "Concepts", concepts, 4);
+			DAuUtilities.printListNames(CustoDataToolTest.connected(), "Ignored", concepts, 9);
+			DAuUtilities.printListNames(CustoDataToolTest.connected(), "Nothing", null, 4);
 		} finally {
 			System.setOut(out);
 		}

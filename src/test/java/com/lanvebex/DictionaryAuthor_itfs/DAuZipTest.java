@@ -87,9 +87,7 @@ public class DAuZipTest {
 
 	@Test
 	public void createZipForNLSKeepsPathsBelowTheSessionFolder() throws Exception {
-		Context ctx = new Context("http://localhost:8090");
-		ctx.setUser("u");
-		ctx.connect();
+		Context ctx = CustoDataToolTest.connected();
 		String tmp = _util.getCustoTmpDir();
 		File session = new File(tmp.substring(0, tmp.indexOf("DicoAuthorXChange")) + "CATNls" + File.separator
 				+ ctx.getSession().getSessionId().replace(":", "_"));
