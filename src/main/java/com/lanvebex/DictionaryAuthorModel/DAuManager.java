@@ -37,7 +37,8 @@ import org.w3c.dom.NodeList;
 /**
  * The dictionary manager that DAuManagerAccess creates by name. It holds the dictionary it imports
  * in memory: packages by name, each with its Uuid, its entities (types and extensions, each with its
- * attribute names) and its uniqueness keys. Nothing is loaded at construction.
+ * attribute names); the uniqueness keys of an import wait, with their package, for activation.
+ * Nothing is loaded at construction.
  */
 public class DAuManager implements IDAuManager {
 
@@ -45,7 +46,6 @@ public class DAuManager implements IDAuManager {
 	private static class HeldPackage {
 		String _uuid;
 		Map<String, Set<String>> _entities = new LinkedHashMap<String, Set<String>>();
-		Map<String, UniqueKey> _keys = new LinkedHashMap<String, UniqueKey>();
 
 		HeldPackage(String iUuid) {
 			_uuid = iUuid;
@@ -187,9 +187,7 @@ public class DAuManager implements IDAuManager {
 				for (int j = 0; j < attributeNodes.getLength(); j++)
 					attributes.add(((Element) attributeNodes.item(j)).getAttribute("Name"));
 			} else if (child.getTagName().equals("UniqueKey")) {
-				UniqueKey key = new UniqueKey(name, childName, child.getAttribute("Type"), child.getAttribute("Attributes"));
-				held._keys.put(childName, key);
-				_uniquekeyToActivate.add(key);
+				_uniquekeyToActivate.add(new UniqueKey(name, childName, child.getAttribute("Type"), child.getAttribute("Attributes")));
 			}
 		}
 		addImportedPackage(name);
