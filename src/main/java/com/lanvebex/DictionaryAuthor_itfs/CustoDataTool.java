@@ -237,7 +237,8 @@ public class CustoDataTool {
 			if ( i == argsArrayLastIdx ) {
 				argValue =  argValue.replaceFirst( "\r", "" );
 			}
-			System.out.println("  Argument entry : " + argValue);
+			// The password value is not echoed.
+			System.out.println("  Argument entry : " + (argName.equals("password") ? "********" : argValue));
 			// A repeated option overwrites the earlier value.
 			hmArgs.put(argName, argValue) ;
 

@@ -64,6 +64,7 @@ public class DAuUtilities
             else{
             	InputStream inputStream = new FileInputStream(files[i].getAbsolutePath());
                 listFiles.add(files[i].getAbsolutePath());
+                inputStream.close();
             }
         }
 	}

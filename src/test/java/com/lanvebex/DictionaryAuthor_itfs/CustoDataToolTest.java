@@ -66,7 +66,8 @@ public class CustoDataToolTest {
 	@Test
 	public void importsAMetadataFileAndCommits() throws Throwable {
 		String file = write("Pkg.metadata", PACKAGE);
-		String out = printed(() -> CustoDataTool.main(new String[] {"-user", "u", "-password", "p", "-host", "http://localhost:8090", "-import", "-file", file}));
+		String out = printed(() -> CustoDataTool.main(new String[] {"-user", "u", "-password", "secret", "-host", "http://localhost:8090", "-import", "-file", file}));
+		assertFalse(out.contains("secret"), out);
 		assertTrue(out.contains(">> Commit with Check : 'true'"), out);
 		assertTrue(out.contains(">>> 1 package(s) and 0 Properties file(s) imported"), out);
 		assertTrue(out.contains(">> Updating indexes ended"), out);

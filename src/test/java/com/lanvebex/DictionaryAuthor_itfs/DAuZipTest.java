@@ -94,6 +94,9 @@ public class DAuZipTest {
 		new File(session, "fr").mkdirs();
 		Files.write(new File(session, "fr/Pkg.CATNls").toPath(), "k=v".getBytes());
 		assertEquals(Arrays.asList("fr/Pkg.CATNls"), entries(_util.createZipForNLS(ctx, session.getPath())));
+		// No descriptor is left open on the listed file.
+		for (File fd : new File("/proc/self/fd").listFiles())
+			assertFalse(fd.getCanonicalPath().endsWith("Pkg.CATNls"));
 		_util.deleteDirectory(session.getPath());
 	}
 
