@@ -84,7 +84,7 @@ public class CustoDataTool {
 
 		File simulationDirectory = new File(  folderPath );
 
-		if (simulationDirectory.exists() == false) {
+		if (simulationDirectory.isDirectory() == false) {
 			throw new OntoException ( "\""+ in_FolderPath+"\" folder path does not exist.");
 
 		} else
@@ -139,9 +139,9 @@ public class CustoDataTool {
 			if ( ArgsArrayEntryRaw.equalsIgnoreCase( "-user" ) ) {
 				argName = "user";
 				i++ ;  
-				// A missing value, or one starting with '-', is an error, so a value that begins
-				// with a dash cannot be passed.
-				if ((i >= argsArrayLength ) ||  ( (argsArray[i]).charAt(0) == '-' )){
+				// A missing or empty value, or one starting with '-', is an error, so a value that
+				// begins with a dash cannot be passed.
+				if ((i >= argsArrayLength ) ||  ( (argsArray[i]).isEmpty() || (argsArray[i]).charAt(0) == '-' )){
 					errMsg = "Must enter a valid value for user.";
 					break ;
 				} else {
@@ -150,7 +150,7 @@ public class CustoDataTool {
 			} else if ( ArgsArrayEntryRaw.equalsIgnoreCase( "-password" ) ) {
 				argName = "password";
 				i++;                
-				if ((i >= argsArrayLength )  ||  ( (argsArray[i]).charAt(0) == '-' ) ) {
+				if ((i >= argsArrayLength )  ||  ( (argsArray[i]).isEmpty() || (argsArray[i]).charAt(0) == '-' ) ) {
 					errMsg = "Must enter a valid value for password.";
 					break ;
 				} else {
@@ -159,7 +159,7 @@ public class CustoDataTool {
 			} else if ( ArgsArrayEntryRaw.equalsIgnoreCase("-host") ) {
 				argName = "host";
 				i++;       
-				if ((i >= argsArrayLength) ||  ( (argsArray[i]).charAt(0) == '-' ) ) {
+				if ((i >= argsArrayLength) ||  ( (argsArray[i]).isEmpty() || (argsArray[i]).charAt(0) == '-' ) ) {
 					errMsg = "Must enter a valid value for host.";
 					break ;
 				} else {
@@ -189,7 +189,7 @@ public class CustoDataTool {
 				}
 				argName = "file";
 				i++;
-				if ((i >= argsArrayLength ) ||  ( (argsArray[i]).charAt(0) == '-' ) ) {
+				if ((i >= argsArrayLength ) ||  ( (argsArray[i]).isEmpty() || (argsArray[i]).charAt(0) == '-' ) ) {
 					errMsg = "Must enter valid value for file";
 					break ;                
 				} else {
@@ -209,7 +209,7 @@ public class CustoDataTool {
 				}
 				argName = "folder";
 				i++;
-				if ((i >= argsArrayLength)  ||  ( (argsArray[i]).charAt(0) == '-' ) ) {
+				if ((i >= argsArrayLength)  ||  ( (argsArray[i]).isEmpty() || (argsArray[i]).charAt(0) == '-' ) ) {
 					errMsg = "Must enter valid value for folder";
 					break ;                
 				} else {
@@ -362,7 +362,7 @@ public class CustoDataTool {
 					Context aContext = ctx;
 
 					// In thread mode the work runs on a frame context, and only that context is
-					// shut down on the no-commit path.
+					// shut down at the end of the commit or no-commit path.
 					if( threadOption )
 					{	
 						aContext = ctx.getFrameContext("runImport");
@@ -442,6 +442,10 @@ public class CustoDataTool {
 								informationMessage = endDate3.toString()+ ": >>>> Total time to initialize, import all files and update indexes = "+ DAuUtilities.ellapsedTime(totalTime)  ;	
 								System.out.println(informationMessage);
 							}
+							if( threadOption )
+							{
+								aContext.shutdown();
+							}
 						}//endif
 						else {
 							System.out.println(new Date().toString()+ ": >> No Commit required." );	
@@ -476,6 +480,12 @@ public class CustoDataTool {
 					}catch (Throwable error) {
 						System.out.println("CustoDataTool2 : ThrowableExecption catched :");
 						error.printStackTrace();
+						try{
+							aContext.abort();
+						}
+						catch (Exception e2)
+						{  e2.printStackTrace(); }
+						throw error;
 
 					}
 				}

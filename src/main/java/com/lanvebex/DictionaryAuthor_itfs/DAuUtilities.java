@@ -272,7 +272,7 @@ public class DAuUtilities
 	    	if ( bool != null && "VPLM".equals(bool)) {
 				oldapp = "false";
 			}
-	    	else 
+	    	else if (bool == null)
 	    		bool = "";
 	    	if (oldapp.equals("true"))
 	    		context.setApplication("VPLM");
@@ -471,7 +471,7 @@ public static void checkRangeValueCharacters(String sPartialName) throws OntoExc
 				sName = aPackage.getName(context);			     
 				System.out.println(sName);
 			}
-			break;
+			return;
 		case 2:
 			ArrayList<IDAuType> listePTypes = new ArrayList<IDAuType>();
 			listePTypes.addAll(liste);
@@ -483,7 +483,7 @@ public static void checkRangeValueCharacters(String sPartialName) throws OntoExc
 				sName = aType.getName(context);			     
 				System.out.println(sName);
 			}
-			break;
+			return;
 		case 3:
 			ArrayList<IDAuExtension> listeExtensions = new ArrayList<IDAuExtension>();
 			listeExtensions.addAll(liste);
@@ -495,7 +495,7 @@ public static void checkRangeValueCharacters(String sPartialName) throws OntoExc
 				sName = aExten.getName(context);			     
 				System.out.println(sName);
 			}
-			break;
+			return;
 		case 4:
 			break;
 		default:
@@ -530,10 +530,15 @@ public static void checkRangeValueCharacters(String sPartialName) throws OntoExc
 			 
 
 			FileWriter fstream = new FileWriter(filePath);
-			fstream.write(sb.toString());
-			fstream.close();
+			try {
+				fstream.write(sb.toString());
+			} finally {
+				fstream.close();
+			}
 			}catch (Exception e){
 			e.printStackTrace();
+			// Nothing was written: no path is returned.
+			filePath = "";
 			}
 
 

@@ -224,7 +224,8 @@ public class MaskGeneration {
 				e.printStackTrace();
 			}
 		}
-		ArrayList<String> attRanges=null;
+		// When the range values cannot be read, the attribute is written with none.
+		ArrayList<String> attRanges=new ArrayList<String>();
 		try{
 			attRanges=ontoAttr.getAttrInfos(context).getEMatrixRangeValues(context);
 		} catch (Exception e) {
