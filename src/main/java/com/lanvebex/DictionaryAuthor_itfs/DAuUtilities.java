@@ -537,7 +537,7 @@ public static void checkRangeValueCharacters(String sPartialName) throws OntoExc
 			}
 			}catch (Exception e){
 			e.printStackTrace();
-			// Nothing was written: no path is returned.
+			// The write failed: no path is returned.
 			filePath = "";
 			}
 
