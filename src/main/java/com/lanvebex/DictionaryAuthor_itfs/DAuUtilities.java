@@ -122,8 +122,7 @@ public class DAuUtilities
 			prepareZip.write(data);
 		}
 		prepareZip.close();
-		byte[] zippedFiles = baOut.toByteArray();
-		return zippedFiles;
+		return baOut.toByteArray();
 	}
 	
 	public ArrayList<String> readZip(String zipFile, boolean onlyTYPFiles, String gTmpZipPath) throws Exception{
@@ -230,9 +229,7 @@ public class DAuUtilities
 	 */
 	public static String getSpecializationStringResource(Context context,String ResourceName){
 		
-		String strRes ="";
-		strRes = EnoviaResourceBundle.getProperty(context,"emxDataSpecializationStringResource",context.getLocale(),ResourceName);
-	return strRes;
+	return EnoviaResourceBundle.getProperty(context,"emxDataSpecializationStringResource",context.getLocale(),ResourceName);
 	 	
 	}	
 	 /**
@@ -264,35 +261,33 @@ public class DAuUtilities
 	 	
 	}
 	public static ArrayList<String> setContextApplication(Context context, ArrayList<String> arrayBool) {
-	    String bool = arrayBool.get(1);
+	    String application = arrayBool.get(1);
 		String oldapp = arrayBool.get(0);
 		
 	    try {
-	    	bool = context.getApplication();
-	    	if ( bool != null && "VPLM".equals(bool)) {
+	    	application = context.getApplication();
+	    	if ( application != null && "VPLM".equals(application)) {
 				oldapp = "false";
 			}
-	    	else if (bool == null)
-	    		bool = "";
+	    	else if (application == null)
+	    		application = "";
 	    	if (oldapp.equals("true"))
 	    		context.setApplication("VPLM");
 	    } catch (MatrixException e) {
 	    	e.printStackTrace();
 	    }
 	    arrayBool.set(0, oldapp);
-	    arrayBool.set(1, bool);
+	    arrayBool.set(1, application);
 		return arrayBool;
 	}
 	
 	public static void resetContextApplication(Context context, ArrayList<String> arrayBool) {
-		String bool =  arrayBool.get(1);
 		if ( arrayBool.get(0).equals("true") ) {
 			try {
-				context.setApplication(bool);
+				context.setApplication(arrayBool.get(1));
 			} catch (MatrixException e) {
 				e.printStackTrace();
 			}
-			bool = "false";
 		}
 	}
 	public static boolean isEqual(List<String> list1, List<String> list2)
@@ -558,25 +553,23 @@ public static void checkRangeValueCharacters(String sPartialName) throws OntoExc
         EscapeCharactersMap.put('\'',"&#180;");
     }
 	public static String escapeToHTML(String pString) {
-		String strResut = pString;
-        if (strResut == null || strResut.isEmpty()){
-        	return strResut;
+        if (pString == null || pString.isEmpty()){
+        	return pString;
         }
-        final StringBuilder anotherName = new StringBuilder();
+        final StringBuilder escaped = new StringBuilder();
         final StringCharacterIterator iterator = new StringCharacterIterator(pString);
         char character =  iterator.current();
-        String charToEscape = "";
         while (character != CharacterIterator.DONE ){
             String escapedChar = EscapeCharactersMap.get(character);
         	if (escapedChar != null)
-        		anotherName.append(escapedChar);
+        		escaped.append(escapedChar);
         	else
-        		anotherName.append(character);
+        		escaped.append(character);
  
           //next character
           character = iterator.next();
         }
-       return anotherName.toString();
+       return escaped.toString();
     }
 	
 	/**
@@ -587,9 +580,7 @@ public static void checkRangeValueCharacters(String sPartialName) throws OntoExc
 	 */
 	public static String getPackagesMngtStringResource(Context context, String ResourceName){
 		
-		String strRes ="";
-		strRes = EnoviaResourceBundle.getProperty(context,"emxPackagesManagementStringResource",context.getLocale(),ResourceName);
-	return strRes;
+	return EnoviaResourceBundle.getProperty(context,"emxPackagesManagementStringResource",context.getLocale(),ResourceName);
 	 	
 	}
 	
@@ -629,16 +620,12 @@ public static void checkRangeValueCharacters(String sPartialName) throws OntoExc
 	 }
 	 public static String ellapsedTime(long l_time) 
      {
-		 String ellapsedTime = "";
-		 
 	     long l_ms = l_time % 1000;
 	     long l_s = (l_time / 1000) % 60;
 	     long l_mn = (l_time / (60 * 1000)) % 60;
 	     long l_h  = (l_time / (60 * 60 * 1000)) % 24;
 	     long l_d  = (l_time / (24 * 60 * 60 * 1000));
-	     ellapsedTime = mEllapsedFormatterDD.format(l_d)+":"+mEllapsedFormatterDD.format(l_h)+":"+mEllapsedFormatterDD.format(l_mn)+":"+mEllapsedFormatterDD.format(l_s)+"."+mEllapsedFormatterDDD.format(l_ms);
-	     
-	     return ellapsedTime;
+	     return mEllapsedFormatterDD.format(l_d)+":"+mEllapsedFormatterDD.format(l_h)+":"+mEllapsedFormatterDD.format(l_mn)+":"+mEllapsedFormatterDD.format(l_s)+"."+mEllapsedFormatterDDD.format(l_ms);
 
      }
 	 
@@ -655,13 +642,13 @@ public static void checkRangeValueCharacters(String sPartialName) throws OntoExc
 		  }
 	 public static boolean isDomainExpertRole(Context context) {
 		    
-		    boolean isBoss = false;
+		    boolean isDomainExpert = false;
 		    String role = context.getRole();
 		    
 		    if (role!=null)
-		    	isBoss = role.startsWith("ctx::Domain Expert.");
+		    	isDomainExpert = role.startsWith("ctx::Domain Expert.");
 		    
-		    return isBoss;
+		    return isDomainExpert;
 		  }
 	 public static String[] getKeyTabFromNlsKey(String rangekey_str){
 		 List<String> tab = new ArrayList<String>(Arrays.asList(rangekey_str.split("\\.")));
