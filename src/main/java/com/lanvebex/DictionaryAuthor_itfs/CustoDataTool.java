@@ -82,9 +82,9 @@ public class CustoDataTool {
 			} //endif - Check the folder path
 		}
 
-		File simulationDirectory = new File(  folderPath );
+		File metadataFolder = new File(  folderPath );
 
-		if (simulationDirectory.isDirectory() == false) {
+		if (metadataFolder.isDirectory() == false) {
 			throw new OntoException ( "\""+ in_FolderPath+"\" folder path does not exist.");
 
 		} else
@@ -92,7 +92,7 @@ public class CustoDataTool {
 
 			// The match is a case-sensitive suffix test, and File.list gives no order, so the
 			// import order follows the file system.
-			String[] metadataFileNameArray = simulationDirectory.list(new FilenameFilter() {
+			String[] metadataFileNameArray = metadataFolder.list(new FilenameFilter() {
 				public boolean accept(File folderName, String metadataFileName)
 				{  return metadataFileName.endsWith(".metadata");       
 				}
@@ -131,12 +131,12 @@ public class CustoDataTool {
 		String errMsg = "";
 		String archiveFile = "" ; 
 		for (int i = 0 ; i < argsArrayLength ; i++  ) {    
-			String ArgsArrayEntryRaw = argsArray [i];
+			String argsArrayEntry = argsArray [i];
 			if ( i == argsArrayLastIdx ) {
 				// Only the first carriage return is removed, and only from the last entry.
-				ArgsArrayEntryRaw =  ArgsArrayEntryRaw.replaceFirst( "\r", "" );
+				argsArrayEntry =  argsArrayEntry.replaceFirst( "\r", "" );
 			}
-			if ( ArgsArrayEntryRaw.equalsIgnoreCase( "-user" ) ) {
+			if ( argsArrayEntry.equalsIgnoreCase( "-user" ) ) {
 				argName = "user";
 				i++ ;  
 				// A missing or empty value, or one starting with '-', is an error, so a value that
@@ -147,7 +147,7 @@ public class CustoDataTool {
 				} else {
 					argValue = argsArray[i];
 				} // endif (i >= argsArrayLength )  
-			} else if ( ArgsArrayEntryRaw.equalsIgnoreCase( "-password" ) ) {
+			} else if ( argsArrayEntry.equalsIgnoreCase( "-password" ) ) {
 				argName = "password";
 				i++;                
 				if ((i >= argsArrayLength )  ||  ( (argsArray[i]).isEmpty() || (argsArray[i]).charAt(0) == '-' ) ) {
@@ -156,7 +156,7 @@ public class CustoDataTool {
 				} else {
 					argValue = argsArray[i];
 				} // endif (i >= argsArrayLength )
-			} else if ( ArgsArrayEntryRaw.equalsIgnoreCase("-host") ) {
+			} else if ( argsArrayEntry.equalsIgnoreCase("-host") ) {
 				argName = "host";
 				i++;       
 				if ((i >= argsArrayLength) ||  ( (argsArray[i]).isEmpty() || (argsArray[i]).charAt(0) == '-' ) ) {
@@ -165,7 +165,7 @@ public class CustoDataTool {
 				} else {
 					argValue = argsArray[i];
 				} // endif (i >= argsArrayLength )
-			} else if ( ArgsArrayEntryRaw.equalsIgnoreCase("-import") ) {
+			} else if ( argsArrayEntry.equalsIgnoreCase("-import") ) {
 				// The import and export flags record which option was already seen, so the two
 				// cannot be combined.
 				if ( exportSet == 1 ) {
@@ -173,7 +173,7 @@ public class CustoDataTool {
 					break ;
 				}
 				argName = "importOrExport"; argValue = "import" ; importSet = 1;
-			} else if ( ArgsArrayEntryRaw.equalsIgnoreCase("-export") ) {
+			} else if ( argsArrayEntry.equalsIgnoreCase("-export") ) {
 				if ( importSet == 1 ) {
 					errMsg = "Must enter -import or -export but not the two options.";
 					break ;
@@ -182,7 +182,7 @@ public class CustoDataTool {
 				// Any -export stops the parsing with an error.
 				errMsg = "Export is not yet implemented.";
 				break ;
-			} else if ( ArgsArrayEntryRaw.equalsIgnoreCase("-file") ) {
+			} else if ( argsArrayEntry.equalsIgnoreCase("-file") ) {
 				if ( folderSet == 1 ) {
 					errMsg = "Must enter -file or -folder but not the two options.";
 					break ;
@@ -202,7 +202,7 @@ public class CustoDataTool {
 					}// endif
 				}
 				fileSet = 1;            
-			} else if ( ArgsArrayEntryRaw.equalsIgnoreCase("-folder") ) {
+			} else if ( argsArrayEntry.equalsIgnoreCase("-folder") ) {
 				if ( fileSet == 1 ) {
 					errMsg = "Must enter -file or -folder but not the two options.";
 					break ;
@@ -216,15 +216,15 @@ public class CustoDataTool {
 					argValue = argsArray[i];
 				}
 				folderSet = 1;            
-			} else if ( ArgsArrayEntryRaw.equalsIgnoreCase("-Reindexing") ) {
+			} else if ( argsArrayEntry.equalsIgnoreCase("-Reindexing") ) {
 				// Flag options store their own name as the value, so that runImport only needs a
 				// non-empty test.
 				argName = "Reindexing"; argValue = argName;            
-			} else if ( ArgsArrayEntryRaw.equalsIgnoreCase("-NoUUIDcheck") ) {
+			} else if ( argsArrayEntry.equalsIgnoreCase("-NoUUIDcheck") ) {
 				argName = "NoUUIDcheck"; argValue = argName;            
-			} else if ( ArgsArrayEntryRaw.equalsIgnoreCase("-NoCommit") ) {
+			} else if ( argsArrayEntry.equalsIgnoreCase("-NoCommit") ) {
 				argName = "NoCommit"; argValue = argName;            
-			} else if ( ArgsArrayEntryRaw.equalsIgnoreCase("-deleteAbsent") ) {
+			} else if ( argsArrayEntry.equalsIgnoreCase("-deleteAbsent") ) {
 				// The key is "DeleteAbsent" with a capital D, and it must match the lookup in
 				// runImport.
 				argName = "DeleteAbsent"; argValue = argName;            
@@ -266,8 +266,7 @@ public class CustoDataTool {
 			ctx = new Context(host);
 			ctx.setUser(userName);
 			ctx.setPassword(password);
-			// The vault is fixed to "vplm", the same value as DAuCustoDictionary.VAULT_VPLM.
-			ctx.setVault("vplm");
+			ctx.setVault(DAuCustoDictionary.VAULT_VPLM);
 			ctx.connect();
 			System.out.println("CustoDataTool is connected to <"+host+"> = " + ctx.isConnected());
 
@@ -297,20 +296,20 @@ public class CustoDataTool {
 			doCommit = false; 
 		}
 
-		ArrayList<String> XmlFiles = null;	
+		ArrayList<String> metadataFiles = null;	
 		String file = hmArgs.get("file");
 		String folderPath = hmArgs.get("folder");
 		// -file is checked before -folder; the parser already rejects having both.
 		if (file != null && file.isEmpty() == false ) {
 			if (file.endsWith(".metadata")) {
-				XmlFiles = new ArrayList<String>();
-				XmlFiles.add ( file ) ;
+				metadataFiles = new ArrayList<String>();
+				metadataFiles.add ( file ) ;
 			} else if (file.endsWith(".zip")) {
 				DAuUtilities lUtilities = new DAuUtilities();  
 				// Every entry extracted from the zip must have one of the four allowed extensions,
 				// or the whole import stops before any transaction starts.
-				XmlFiles = lUtilities.readZip(file,  true, null);
-				for (String metadataName : XmlFiles) {
+				metadataFiles = lUtilities.readZip(file,  true, null);
+				for (String metadataName : metadataFiles) {
 					if (  (metadataName.endsWith(".metadata") == false) 
 							&& (metadataName.endsWith(".i18n") == false)
 							&& (metadataName.endsWith(".log") == false)
@@ -323,7 +322,7 @@ public class CustoDataTool {
 			}
 		}
 		else  if (folderPath != null && folderPath.isEmpty() == false ) {
-			XmlFiles = getFolderFiles( folderPath) ;	
+			metadataFiles = getFolderFiles( folderPath) ;	
 		}
 
 		String noCommit = hmArgs.get("NoCommit");
@@ -333,10 +332,10 @@ public class CustoDataTool {
 
 		// With no file to import, only a message is printed and 0 is returned; the context is
 		// never used.
-		if (XmlFiles != null && XmlFiles.size() > 0)
+		if (metadataFiles != null && metadataFiles.size() > 0)
 		{
-			IDAuManager DAuManager = DAuManagerAccess.getDAuManager();
-			if( null == DAuManager )
+			IDAuManager dAuManager = DAuManagerAccess.getDAuManager();
+			if( null == dAuManager )
 			{  
 				System.out.println( ">> MFL - !!! DAuManager is null" );
 				throw new OntoException ("DAuManager must not be null.");
@@ -346,15 +345,15 @@ public class CustoDataTool {
 				// import.
 				String reIndexing = hmArgs.get("Reindexing");
 				if (reIndexing != null && reIndexing.isEmpty() == false ) {
-					DAuManager.setReindexing();
+					dAuManager.setReindexing();
 				}
-				String NoUUIDcheck = hmArgs.get("NoUUIDcheck");
-				if (NoUUIDcheck != null && NoUUIDcheck.isEmpty() == false ) {
-					DAuManager.setNoUUIDcheck();
+				String noUUIDcheck = hmArgs.get("NoUUIDcheck");
+				if (noUUIDcheck != null && noUUIDcheck.isEmpty() == false ) {
+					dAuManager.setNoUUIDcheck();
 				}
 				String deleteAbsent = hmArgs.get("DeleteAbsent");
 				if (deleteAbsent != null && deleteAbsent.isEmpty() == false ) {
-					DAuManager.setDeleteAbsent();
+					dAuManager.setDeleteAbsent();
 				}
 
 				if( null != ctx )
@@ -374,39 +373,39 @@ public class CustoDataTool {
 						ContextUtil.startTransaction(aContext, true);
 						// The result must contain the keys "metadata" and "i18n", or the toString
 						// calls below throw a NullPointerException.
-						Map<String,Integer> resumeImport = DAuManager.importFiles(aContext, XmlFiles );
+						Map<String,Integer> resumeImport = dAuManager.importFiles(aContext, metadataFiles );
 
 						if( doCommit == true  ) {
 							Date beginDate = new Date();      
 							// The result of the commit is only logged; false does not stop the
 							// later steps.
-							boolean isCommit2 = aContext.commitWithCheck();        
+							boolean isCommitted = aContext.commitWithCheck();        
 							Date endDate = new Date();
 							long elapsedTime =  endDate.getTime() - beginDate.getTime()  ;
-							System.out.println(endDate.toString()+": >> Commit with Check : '"+isCommit2+"' in "+ DAuUtilities.ellapsedTime(elapsedTime)); 
+							System.out.println(endDate.toString()+": >> Commit with Check : '"+isCommitted+"' in "+ DAuUtilities.ellapsedTime(elapsedTime)); 
 
 							// This sums the import, property push and commit times, for example
 							// 40000 + 5000 + 2000 = 47000 ms.
-							long temp = DAuManager.getTotalTimeToImport() + DAuManager.getTotalTimeToPushPropertiesToPage() + elapsedTime;
-							String infoMessage2 = (new Date()).toString() + ": >>> " 
+							long importTime = dAuManager.getTotalTimeToImport() + dAuManager.getTotalTimeToPushPropertiesToPage() + elapsedTime;
+							String infoMessage = (new Date()).toString() + ": >>> " 
 									+ resumeImport.get("metadata").toString()+" package(s) and "
-									+ resumeImport.get("i18n").toString()+" Properties file(s) imported in "+ DAuUtilities.ellapsedTime(temp); 
+									+ resumeImport.get("i18n").toString()+" Properties file(s) imported in "+ DAuUtilities.ellapsedTime(importTime); 
 
-							System.out.println(infoMessage2);
+							System.out.println(infoMessage);
 							// Unique-key activation runs only after the commit, and only when
 							// TXO_ActivateUK is defined, with any value, even an empty one.
 							String uniKeysEnv = System.getenv("TXO_ActivateUK");
 							if (uniKeysEnv != null){
 								//Uniquekey activation
-								List<String> uniquekeyToActivate = DAuManager.getUniquekeyToActivate();
+								List<String> uniquekeyToActivate = dAuManager.getUniquekeyToActivate();
 								int sizeOfUKeyToActivate = uniquekeyToActivate.size();
 								if (sizeOfUKeyToActivate > 0){
 									Date beginDate2 = new Date();
 									System.out.println(beginDate2.toString()+" : >> Step : **** Activation of Uniquekeys ****");
 									System.out.println(beginDate2.toString()+" : >> We have "+Integer.toString(sizeOfUKeyToActivate)+" Uniquekey(s) to activate.");
-									DAuManager.activateUniquekeyOfImport( ctx );
-									List<String> listActivatedUniquekey = DAuManager.getActivatedUniquekey();
-									List<String> ListDisabledUniquekey = DAuManager.getDisabledUniquekey();			    		    
+									dAuManager.activateUniquekeyOfImport( ctx );
+									List<String> listActivatedUniquekey = dAuManager.getActivatedUniquekey();
+									List<String> listDisabledUniquekey = dAuManager.getDisabledUniquekey();			    		    
 
 									Date endDate2 = new Date();
 									long elapsedTime2 =  endDate2.getTime() - beginDate2.getTime()  ;
@@ -416,7 +415,7 @@ public class CustoDataTool {
 									for (String uKey : listActivatedUniquekey){
 										System.out.println(endDate2.toString()+": >>>> This uniquekey has been activated : "+uKey);
 									}
-									for (String uKey : ListDisabledUniquekey){
+									for (String uKey : listDisabledUniquekey){
 										System.out.println(endDate2.toString()+" : >>>> Issue while activating this uniquekey : "+uKey);
 									}
 								}
@@ -429,7 +428,7 @@ public class CustoDataTool {
 							if (allReindexDisabled == null){
 								System.out.println((new Date()).toString()+ ": >> Updating indexes ...");
 								Date beginDate3 = new Date();
-								DAuManager.UpdateIndexForPackages (aContext, "Batch");
+								dAuManager.UpdateIndexForPackages (aContext, "Batch");
 								Date endDate3 = new Date();
 								long elapsedTime3 =  endDate3.getTime() - beginDate3.getTime()  ;
 								String informationMessage =endDate3.toString()+ ": >> Updating indexes ended";
@@ -438,7 +437,7 @@ public class CustoDataTool {
 								System.out.println(informationMessage);
 								// The total adds the manager's init time to the import-and-commit
 								// sum.
-								long totalTime = DAuManager.getTotalTimeToInit() + temp + elapsedTime3;
+								long totalTime = dAuManager.getTotalTimeToInit() + importTime + elapsedTime3;
 								informationMessage = endDate3.toString()+ ": >>>> Total time to initialize, import all files and update indexes = "+ DAuUtilities.ellapsedTime(totalTime)  ;	
 								System.out.println(informationMessage);
 							}
@@ -449,12 +448,12 @@ public class CustoDataTool {
 						}//endif
 						else {
 							System.out.println(new Date().toString()+ ": >> No Commit required." );	
-							long temp = DAuManager.getTotalTimeToImport() + DAuManager.getTotalTimeToPushPropertiesToPage();
-							String infoMessage2 = (new Date()).toString() + ": >>> " 
+							long importTime = dAuManager.getTotalTimeToImport() + dAuManager.getTotalTimeToPushPropertiesToPage();
+							String infoMessage = (new Date()).toString() + ": >>> " 
 									+ resumeImport.get("metadata").toString()+" package(s) and "
-									+ resumeImport.get("i18n").toString()+" Properties file(s) imported in "+ DAuUtilities.ellapsedTime(temp); 
+									+ resumeImport.get("i18n").toString()+" Properties file(s) imported in "+ DAuUtilities.ellapsedTime(importTime); 
 
-							System.out.println(infoMessage2);
+							System.out.println(infoMessage);
 							// Without a commit the transaction is aborted, so the import leaves no
 							// changes in the database.
 							ContextUtil.abortTransaction(aContext);
@@ -489,7 +488,7 @@ public class CustoDataTool {
 
 					}
 				}
-			}	        // if DAuManager
+			}	        // if dAuManager
 
 		}   // if metadataFiles
 		else
