@@ -53,7 +53,7 @@ public class UpdatePackagesFromAdmin
 	        return;
 		}
 		//Parse arguments
-		HashMap argMap = parseArguments(args);
+		HashMap<String, String> argMap = parseArguments(args);
 		//Get IDAuManager
 		IDAuManager dAuManager = DAuManagerAccess.getDAuManager();
 		if ( null != dAuManager ) {
@@ -67,7 +67,6 @@ public class UpdatePackagesFromAdmin
 
 					int retVal=1;
 					// Execute Update Packages From Admin.
-					int nInterval = 1;
 					int nThreshold = 1024;
 					
 					String strUseDataMigrationImpl=System.getenv("DAuUseDataMigrationImpl");
@@ -162,14 +161,10 @@ public class UpdatePackagesFromAdmin
 	*/	
 	private static HashMap<String, String> parseArguments( String[] arguments) throws Throwable 
 	{	
-		HashMap map = new HashMap(6);
+		HashMap<String, String> map = new HashMap<String, String>(6);
 		String errMsg = "";
 		int argsDim = arguments.length;
 
-		String strUserName = "";
-		String strPassword = "";
-		String strHost = "";
-		String strRole = "";
 		// on Windows "\r" is added for the last argument because of bat or sh 
 		int iIndexOfLastArgument = argsDim-1;
 		
@@ -269,7 +264,7 @@ public class UpdatePackagesFromAdmin
 			context.setUser(strUserName);
 			context.setPassword(strPassword);
 			context.setRole(strRole);
-			context.setVault("vplm");
+			context.setVault(DAuCustoDictionary.VAULT_VPLM);
 			context.setApplication("VPLM");
 			context.connect();
 		    if ( _bTrace )
