@@ -15,7 +15,7 @@ public class MaskGeneration {
 	private static IDAuPackage _package;
 	private static String prefix = "";
 	private static StringBuffer maskResult;
-	private static ArrayList<String> functionMap = null;
+	private static ArrayList<String> functionList = null;
 	
 	/**
 	 * Constructor
@@ -28,14 +28,14 @@ public class MaskGeneration {
 		prefix=idap.getPrefix(context);
 		maskResult = new StringBuffer();
 		// The order of this list fixes the order of FUNC blocks written for every entity.
-		functionMap=new ArrayList<String>();
-		functionMap.add("Create");
-		functionMap.add("Query");
-		functionMap.add("EZQuery");
-		functionMap.add("Write");
-		functionMap.add("Read");
-		functionMap.add("Tree");
-		functionMap.add("List");
+		functionList=new ArrayList<String>();
+		functionList.add("Create");
+		functionList.add("Query");
+		functionList.add("EZQuery");
+		functionList.add("Write");
+		functionList.add("Read");
+		functionList.add("Tree");
+		functionList.add("List");
 	}
 	
 	/**
@@ -134,7 +134,7 @@ public class MaskGeneration {
 	}	
 	
 	/**
-	 * BUILD Type Description (Part 1)
+	 * BUILD Type Description
 	 * 
 	 * @param context
 	 * @param ontoType
@@ -203,12 +203,12 @@ public class MaskGeneration {
 				nonAdminAttrs.add(oAttr);
 			}
 		}
-		//BUild Functions
+		//Build Functions
 		buildFunctions(context,nonAdminAttrs);
 }
 
 	/**
-	 * Builds Attribute Description (Part 2)
+	 * Builds Attribute Description
 	 * 
 	 * @param context
 	 * @param ontoAttr
@@ -248,7 +248,7 @@ public class MaskGeneration {
 	 * @param attributeList
 	 */
 	private static void buildFunctions(Context context,ArrayList<IDAuAttribute> attributeList){
-		for (String function:functionMap){
+		for (String function:functionList){
 			maskResult.append("FUNC ").append(function + "\n");
 			for (IDAuAttribute oAttr:attributeList){
 				// "Tree" still gets its FUNC header but never any FATTR lines.
