@@ -432,7 +432,7 @@ public interface IDAuPackage {
 	 * list does not line up with theirs.
 	 */
 	public IDAuExtension createDeploymentExtension(Context iContext, String iName,
-			ArrayList<IDAuType> iInheritanceVec, boolean isKindIneraction, String iDesc)
+			ArrayList<IDAuType> iInheritanceVec, boolean isKindInteraction, String iDesc)
 			throws OntoException, OntoImpossibleCreationException;
 
 	/**

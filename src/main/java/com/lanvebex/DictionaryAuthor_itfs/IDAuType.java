@@ -355,12 +355,12 @@ public interface IDAuType {
     public boolean isDeprecated(Context iContext);
 /** Call to set custom object deprecated property
    * @param iContext
-   * @param ideprecated
+   * @param iDeprecated
    * @param iRecursive
    * @return
    * @throws OntoException
    */
-  public boolean setDeprecated (Context iContext, boolean ideprecated, boolean iRecursive) throws OntoException;
+  public boolean setDeprecated (Context iContext, boolean iDeprecated, boolean iRecursive) throws OntoException;
 
   /**
    * Declares Exception, broader than setDeprecated's OntoException, so callers need a wider catch.
