@@ -262,7 +262,7 @@ public class DAuManager implements IDAuManager {
 		return 1;
 	}
 
-	// No job calls the members below.
+	// Nothing in this component calls the members below.
 	public StringList getSpecializationPackagePrefixes(Context iContext) {
 		throw new UnsupportedOperationException("getSpecializationPackagePrefixes");
 	}
