@@ -20,7 +20,7 @@ public interface IDAuAttribute
 	 * Gets the aggregating part of the attribute (Type, Extension, TabProp)
 	 * @return
 	 */
-	public com.lanvebex.DictionaryAuthor_itfs.DAuData getAggregatingFather();
+	public DAuData getAggregatingFather();
 	
 	/**
 	 * Gets the attribute OID
@@ -69,7 +69,7 @@ public interface IDAuAttribute
 	 * @param context
 	 * @return the DAudata
 	 */
-	public com.lanvebex.DictionaryAuthor_itfs.DAuData getData(Context context);
+	public DAuData getData(Context context);
 	
 	public String getPrimitive(Context context) throws MatrixException;
 	

@@ -308,14 +308,14 @@ public interface IDAuExtension {
 
   public String getDescription(Context iContext) throws OntoException ;
 /**
- * Sets isKindInstancMode state
+ * Sets isKindInstanceMode state
  * @param iContext
- * @param isKindInstancMode
+ * @param isKindInstanceMode
  * @param iRecursive
  * @return
  * @throws OntoException
  */
-  public boolean setStaticAssociation(Context iContext, boolean isKindInstancMode, boolean iRecursive) throws OntoException;
+  public boolean setStaticAssociation(Context iContext, boolean isKindInstanceMode, boolean iRecursive) throws OntoException;
 /**
  * Checks if isKindInstance  mode is set to true
  * @param iContext
