@@ -78,15 +78,11 @@ public class DAuManager implements IDAuManager {
 	private boolean _reindexing = false;
 	private boolean _deleteAbsent = false;
 
+	// The stand-in server holds no dictionary to load, so the held one starts empty and takes no
+	// time to initialize.
 	private long _totalTimeToInit = 0;
 	private long _totalTimeToImport = 0;
 	private long _totalTimeToPushPropertiesToPage = 0;
-
-	public DAuManager() {
-		long begin = System.currentTimeMillis();
-		// The stand-in server holds no dictionary, so the held one starts empty.
-		_totalTimeToInit = System.currentTimeMillis() - begin;
-	}
 
 	public long getTotalTimeToImport() {
 		return _totalTimeToImport;
